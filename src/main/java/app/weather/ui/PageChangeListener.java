@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import app.theme.golden.speed.car.roadster.us.weather.PromoActivity;
 
-public class PageChangeListener implements ViewPager.f {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final PromoActivity activity;
 
@@ -14,7 +14,7 @@ public class PageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void ryEPOe(int value) {
+    public void onPageScrollStateChanged(int value) {
         // Only values 1 and 2 are reported, as drag start and settle start; other values are
         // ignored.
         if (value == 1) {
@@ -25,11 +25,11 @@ public class PageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void ryEPOe(int position,
+    public void onPageScrolled(int position,
                                float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void uoqMK(int value) {
+    public void onPageSelected(int value) {
     }
 }

@@ -40,7 +40,7 @@ public class PreferenceChangeListener implements Preference.OnPreferenceChangeLi
             listPref.setValueIndex(index);
 
             SettingsStore.saveSyncFrequency(activity.getContentResolver(), stringValue);
-            WidgetRefresher.refresh(activity);
+            WidgetUpdater.update(activity.getApplication());
         } else if (pref instanceof WeatherLocationPreference) {
 
             String location = obj.toString();

@@ -19,23 +19,21 @@ public class SearchTextWatcher implements TextWatcher {
     }
 
     /**
-     * Keystrokes arriving while message 0 waits are ignored, so the search runs 500 ms later with
-     * the text from the first keystroke.
+     * Each keystroke replaces the pending message 0, so the search runs 500 ms after the last
+     * keystroke with the latest text.
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        // only schedule a search when none is pending
-        if (!CitySearchDialog.getHandler(dialog).hasMessages(0)) {
+        CitySearchDialog.getHandler(dialog).removeMessages(0);
 
-            // Emptying the box clears results at once, but a search for the empty text is still
-            // queued.
-            if (TextUtils.isEmpty(s))
-                CitySearchDialog.getAdapter(dialog).clear();
+        // Emptying the box clears results at once, but a search for the empty text is still
+        // queued.
+        if (TextUtils.isEmpty(s))
+            CitySearchDialog.getAdapter(dialog).clear();
 
-            //send msg to search after a short delay
-            CitySearchDialog.getHandler(dialog).sendMessageDelayed(CitySearchDialog.getHandler(dialog).obtainMessage(0, s.toString()), 500);
-        }
+        //send msg to search after a short delay
+        CitySearchDialog.getHandler(dialog).sendMessageDelayed(CitySearchDialog.getHandler(dialog).obtainMessage(0, s.toString()), 500);
     }
 
     @Override

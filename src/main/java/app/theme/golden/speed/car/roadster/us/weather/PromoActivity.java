@@ -1,0 +1,86 @@
+package app.theme.golden.speed.car.roadster.us.weather;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
+import app.weather.ui.FragmentFactory;
+import app.weather.ui.IntentFactory;
+import app.weather.ui.PackageInfoResponseListener;
+import app.weather.ui.PageChangeListener;
+import app.weather.ui.PromoStore;
+import app.weather.ui.ResponseErrorListener;
+
+public class PromoActivity extends FragmentActivity {
+
+    String promoPackage;
+    String buttonText;
+    String messageText;
+    final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        if (msg.what == 4)
+            showBanner();
+        return true;
+    });
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.promo);
+        promoPackage = PromoStore.getPackage(this);
+
+        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return FragmentFactory.createFragment(101 + position);
+            }
+
+            @Override
+            public int getCount() {
+                return 2;
+            }
+        });
+        pager.setOnPageChangeListener(new PageChangeListener(this));
+
+        findViewById(R.id.promo_button).setOnClickListener(v -> startActivity(IntentFactory.createIntent(
+                "market://details?id=" + promoPackage, getString(R.string.app_name))));
+        Volley.newRequestQueue(this).add(new JsonObjectRequest(getString(R.string.promo_url), null,
+                new PackageInfoResponseListener(this), new ResponseErrorListener(this)));
+    }
+
+    void showBanner() {
+        ((TextView) findViewById(R.id.promo_text)).setText(messageText);
+        ((Button) findViewById(R.id.promo_button)).setText(buttonText);
+        findViewById(R.id.promo_banner).setVisibility(View.VISIBLE);
+    }
+
+    public static void setPackageName(PromoActivity activity, String packageName) {
+        activity.promoPackage = packageName;
+    }
+
+    public static String getPromoPackage(PromoActivity activity) {
+        return activity.promoPackage;
+    }
+
+    public static void setButtonText(PromoActivity activity, String text) {
+        activity.buttonText = text;
+    }
+
+    public static void setMessageText(PromoActivity activity, String text) {
+        activity.messageText = text;
+    }
+
+    public static Handler getHandler(PromoActivity activity) {
+        return activity.handler;
+    }
+}

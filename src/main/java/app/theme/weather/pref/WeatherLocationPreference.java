@@ -1,0 +1,44 @@
+package app.theme.weather.pref;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.preference.Preference;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import app.theme.golden.speed.car.roadster.us.weather.CitySearchDialog;
+import app.theme.weather.R;
+
+/**
+ * The location preference: a click opens the city search, whose set_value broadcast sets it.
+ */
+public class WeatherLocationPreference extends Preference {
+
+    public final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            callChangeListener(intent.getStringExtra("value"));
+        }
+    };
+
+    public WeatherLocationPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        context.registerReceiver(receiver, new IntentFilter("set_value"));
+    }
+
+    @Override
+    protected void onClick() {
+        getContext().startActivity(new Intent(getContext(), CitySearchDialog.class));
+    }
+
+    /**
+     * The name part of a "name,id" location, or the not-set text when there is none.
+     */
+    public static String buildSummary(Context context, String location) {
+        if (TextUtils.isEmpty(location))
+            return context.getString(R.string.location_not_set);
+        return location.split(",")[0];
+    }
+}

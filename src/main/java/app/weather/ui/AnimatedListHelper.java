@@ -1,0 +1,31 @@
+package app.weather.ui;
+
+import android.view.View;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Runs a callback on a view's next pre-draw, once for each position.
+ */
+public class AnimatedListHelper {
+
+    public interface DrawCallback {
+        void onDeferredDraw(int index, Object payload);
+    }
+
+    private final Set<Integer> done = new HashSet<>();
+
+    public boolean hasRun(int index) {
+        return done.contains(index);
+    }
+
+    public void runOnPreDraw(View view, DrawCallback callback, int index, Object payload) {
+        view.getViewTreeObserver().addOnPreDrawListener(new DeferredDrawListener(this, view, callback, index, payload));
+    }
+
+    static void runDeferredDraw(AnimatedListHelper host, DrawCallback callback, int index, Object payload) {
+        if (host.done.add(index))
+            callback.onDeferredDraw(index, payload);
+    }
+}

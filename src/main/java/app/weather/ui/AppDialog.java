@@ -1,0 +1,14 @@
+package app.weather.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import app.theme.R;
+
+public class AppDialog extends Dialog {
+
+    public AppDialog(Context context) {
+        super(context);
+        setContentView(R.layout.app_dialog);
+    }
+}

@@ -1,0 +1,74 @@
+package app.weather.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+import app.theme.R;
+import app.theme.fragment.ThemeObj;
+
+/**
+ * Shows the themes a given number to a row; each row fades in the first time it is drawn.
+ */
+public class ThemeListAdapter extends BaseAdapter implements AnimatedListHelper.DrawCallback {
+
+    public interface ItemListener {
+        void onThemeClick(View view, ThemeObj.ThemeData data);
+    }
+
+    final Activity activity;
+    final List<ThemeObj.ThemeData> themes;
+    final int columns;
+    final ItemListener itemListener;
+    final AnimatedListHelper animator = new AnimatedListHelper();
+
+    public ThemeListAdapter(Activity activity, List<ThemeObj.ThemeData> themes, int columns, ItemListener itemListener) {
+        this.activity = activity;
+        this.themes = themes;
+        this.columns = columns;
+        this.itemListener = itemListener;
+    }
+
+    @Override
+    public int getCount() {
+        return (themes.size() + columns - 1) / columns;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return themes.subList(position * columns, Math.min(themes.size(), (position + 1) * columns));
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LinearLayout row = new LinearLayout(activity);
+        for (Object item : (List<?>) getItem(position)) {
+            ThemeObj.ThemeData data = (ThemeObj.ThemeData) item;
+            TextView cell = new TextView(activity);
+            cell.setPadding(16, 24, 16, 24);
+            cell.setText(data.getNewFlag() == 1 ? data.name + " " + activity.getString(R.string.new_mark) : data.name);
+            cell.setOnClickListener(v -> itemListener.onThemeClick(v, data));
+            row.addView(cell, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        }
+        if (!animator.hasRun(position))
+            animator.runOnPreDraw(row, this, position, row);
+        return row;
+    }
+
+    @Override
+    public void onDeferredDraw(int index, Object payload) {
+        View row = (View) payload;
+        row.setAlpha(0f);
+        row.animate().alpha(1f).setDuration(300);
+    }
+}
