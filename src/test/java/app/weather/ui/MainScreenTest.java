@@ -4,47 +4,39 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import app.theme.R;
-import app.theme.golden.speed.car.roadster.us.weather.MainActivity;
+import app.theme.golden.speed.car.roadster.us.weather.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
     final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 
-    Intent click(View view) {
-        view.performClick();
+    Intent click(int id, boolean inDialog) {
+        (inDialog ? ShadowDialog.getLatestDialog().findViewById(id) : activity.findViewById(id)).performClick();
         ShadowLooper.idleMainLooper();
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    View dialogView(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
-    }
-
     @Test
     public void rateDialogOpensStorePageOrExits() {
-        click(activity.findViewById(R.id.rate));
-        Intent intent = click(dialogView(android.R.id.button1));
+        click(R.id.rate, false);
+        Intent intent = click(android.R.id.button1, true);
         assertEquals("market://details?id=" + activity.getPackageName(), intent.getDataString());
-        assertEquals(activity.getString(R.string.app_name), intent.getStringExtra("app_name"));
-        click(activity.findViewById(R.id.rate));
-        click(dialogView(android.R.id.button2));
+        assertEquals("Golden Roadster Weather", intent.getStringExtra("app_name"));
+        click(R.id.rate, false);
+        click(android.R.id.button2, true);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void uninstallPromptDeletesConfiguredPackage() {
-        Intent intent = click(activity.findViewById(R.id.uninstall));
+        Intent intent = click(R.id.uninstall, false);
         assertEquals(Intent.ACTION_DELETE, intent.getAction());
         assertEquals("package:" + activity.getPackageName(), intent.getDataString());
     }
@@ -52,9 +44,9 @@ public class MainScreenTest {
     @Test
     public void exitDialogConfirmUninstallsAndCancelOnlyFinishes() {
         activity.onBackPressed();
-        assertNull(click(dialogView(R.id.cancel)));
+        assertNull(click(R.id.cancel, true));
         assertTrue(activity.isFinishing());
         activity.onBackPressed();
-        assertEquals(Intent.ACTION_DELETE, click(dialogView(R.id.confirm)).getAction());
+        assertEquals(Intent.ACTION_DELETE, click(R.id.confirm, true).getAction());
     }
 }

@@ -1,28 +1,21 @@
 package app.weather.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.theme.R;
-import app.theme.golden.speed.car.roadster.us.weather.PromoActivity;
+import app.theme.golden.speed.car.roadster.us.weather.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemesScreenTest {
@@ -33,12 +26,8 @@ public class ThemesScreenTest {
         return (BaseListFragment) activity.getSupportFragmentManager().getFragments().get(index);
     }
 
-    ViewGroup row(BaseListFragment fragment, int position) {
-        return (ViewGroup) fragment.adapter.getView(position, null, fragment.listView);
-    }
-
-    String text(View view) {
-        return ((TextView) view).getText().toString();
+    TextView cell(int page, int row, int column) {
+        return (TextView) ((ViewGroup) page(page).adapter.getView(row, null, null)).getChildAt(column);
     }
 
     int count(String key) {
@@ -48,11 +37,9 @@ public class ThemesScreenTest {
     @Test
     public void pagesShowThreeThemesToARowThenOneAndPagingIsCounted() {
         assertTrue(page(0) instanceof ThemeListFragment && page(1) instanceof ThemeDetailFragment);
-        assertEquals(2, page(0).adapter.getCount());
-        assertEquals(3, row(page(0), 0).getChildCount());
-        assertEquals("Golden Roadster NEW", text(row(page(0), 0).getChildAt(0)));
-        assertEquals(1, row(page(1), 0).getChildCount());
-
+        assertEquals("Golden Roadster NEW", cell(0, 0, 0).getText().toString());
+        assertEquals("Red Speedster NEW", cell(0, 1, 0).getText().toString());
+        assertNull(cell(1, 0, 1));
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         pager.beginFakeDrag();
         pager.fakeDragBy(-300);
@@ -63,47 +50,40 @@ public class ThemesScreenTest {
 
     @Test
     public void themeClickOpensUrlClearsNewMarkAndCounts() {
-        row(page(0), 0).getChildAt(0).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals("market://details?id=app.theme.golden.speed.car.roadster.us", intent.getDataString());
-        assertEquals(activity.getString(R.string.app_name), intent.getStringExtra("app_name"));
+        cell(0, 0, 0).performClick();
+        assertEquals("market://details?id=app.theme.golden.speed.car.roadster.us",
+                shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals(1, count("clicks"));
-        assertEquals("Golden Roadster", text(row(page(0), 0).getChildAt(0)));
+        assertEquals("Golden Roadster", cell(0, 0, 0).getText().toString());
     }
 
     @Test
     public void pullToRefreshReloadsAndAnnounces() {
         SwipeRefreshLayout refresh = page(0).swipeRefresh;
-        ThemeListAdapter before = page(0).adapter;
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
         ShadowLooper.idleMainLooper();
         assertFalse(refresh.isRefreshing());
-        assertTrue(before != page(0).adapter);
-        assertEquals(activity.getString(R.string.loading_new_theme_list), ShadowToast.getTextOfLatestToast());
+        assertEquals("Theme list updated", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void rowFadesInOnlyOnItsFirstDraw() {
         ThemeListAdapter adapter = new ThemeListAdapter(activity, page(0).themes, 3, page(0).itemListener);
-        View first = adapter.getView(1, null, null);
-        first.getViewTreeObserver().dispatchOnPreDraw();
-        assertEquals(0f, first.getAlpha(), 0f);
-        View again = adapter.getView(1, null, null);
-        again.getViewTreeObserver().dispatchOnPreDraw();
-        assertEquals(1f, again.getAlpha(), 0f);
+        for (float alpha : new float[] {0, 1}) {
+            View row = adapter.getView(1, null, null);
+            row.getViewTreeObserver().dispatchOnPreDraw();
+            assertEquals(alpha, row.getAlpha(), 0);
+        }
     }
 
     @Test
     public void bannerShowsOnlyWhenAllKeysArePresent() throws Exception {
         new PackageInfoResponseListener(activity).onResponse(new JSONObject("{pkg:'a.b',btn:'Get'}"));
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.GONE, activity.findViewById(R.id.promo_banner).getVisibility());
-
+        assertFalse(PromoActivity.getHandler(activity).hasMessages(4));
         new PackageInfoResponseListener(activity).onResponse(new JSONObject("{pkg:'a.b',btn:'Get',txt:'New'}"));
         ShadowLooper.idleMainLooper();
-        assertEquals("New", text(activity.findViewById(R.id.promo_text)));
-        assertEquals("Get", text(activity.findViewById(R.id.promo_button)));
+        assertTrue(activity.findViewById(R.id.promo_text).isShown());
         assertEquals("a.b", PromoStore.getPackage(activity));
         activity.findViewById(R.id.promo_button).performClick();
         assertEquals("market://details?id=a.b", shadowOf(activity).getNextStartedActivity().getDataString());

@@ -1,9 +1,6 @@
 package app.theme.weather.pref;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
+import android.content.*;
 import android.preference.Preference;
 import android.text.TextUtils;
 import android.util.AttributeSet;

@@ -4,20 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.Toast;
+import android.widget.*;
 
 import com.survivingwithandroid.weather.lib.WeatherClient;
 
-import app.weather.ui.CityAdapter;
-import app.weather.ui.CityItemClickListener;
-import app.weather.ui.CityListListener;
-import app.weather.ui.CityLookupListener;
-import app.weather.ui.DebugLog;
-import app.weather.ui.SearchHandler;
-import app.weather.ui.SearchTextWatcher;
-import app.weather.ui.WeatherStore;
+import app.weather.ui.*;
 
 public class CitySearchDialog extends Activity {
 

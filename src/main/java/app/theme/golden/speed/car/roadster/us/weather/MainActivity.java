@@ -6,13 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import app.weather.ui.ActionClickListener;
-import app.weather.ui.AlertDismissClickListener;
-import app.weather.ui.AppDialog;
-import app.weather.ui.DialogConfirmClickListener;
-import app.weather.ui.DialogDismissClickListener;
-import app.weather.ui.IntentFactory;
-import app.weather.ui.UninstallPromptClickListener;
+import app.weather.ui.*;
 
 public class MainActivity extends Activity {
 

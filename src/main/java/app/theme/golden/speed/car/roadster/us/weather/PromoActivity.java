@@ -1,11 +1,7 @@
 package app.theme.golden.speed.car.roadster.us.weather;
 
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.os.*;
+import android.support.v4.app.*;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -14,12 +10,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
-import app.weather.ui.FragmentFactory;
-import app.weather.ui.IntentFactory;
-import app.weather.ui.PackageInfoResponseListener;
-import app.weather.ui.PageChangeListener;
-import app.weather.ui.PromoStore;
-import app.weather.ui.ResponseErrorListener;
+import app.weather.ui.*;
 
 public class PromoActivity extends FragmentActivity {
 

@@ -1,17 +1,12 @@
 package app.theme.golden.speed.car.roadster.us.weather;
 
-import android.app.AlarmManager;
-import android.app.PendingIntent;
-import android.app.Service;
+import android.app.*;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import app.weather.ui.DebugLog;
-import app.weather.ui.SettingsStore;
-import app.weather.ui.WeatherStore;
-import app.weather.ui.WidgetCityListener;
+import app.weather.ui.*;
 
 /**
  * Updates the widgets for the saved location, then schedules its next start at the saved sync

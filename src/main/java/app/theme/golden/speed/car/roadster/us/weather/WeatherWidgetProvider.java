@@ -9,17 +9,9 @@ import android.text.format.DateFormat;
 import android.widget.RemoteViews;
 
 import com.survivingwithandroid.weather.lib.WeatherClient;
-import com.survivingwithandroid.weather.lib.model.CurrentWeather;
-import com.survivingwithandroid.weather.lib.model.DayForecast;
-import com.survivingwithandroid.weather.lib.model.WeatherForecast;
+import com.survivingwithandroid.weather.lib.model.*;
 
-import app.weather.ui.DebugLog;
-import app.weather.ui.SettingsStore;
-import app.weather.ui.WeatherStore;
-import app.weather.ui.WidgetCountTracker;
-import app.weather.ui.WidgetCurrentWeatherListener;
-import app.weather.ui.WidgetForecastListener;
-import app.weather.ui.WidgetUpdater;
+import app.weather.ui.*;
 
 public class WeatherWidgetProvider extends AppWidgetProvider {
 

@@ -4,18 +4,10 @@ import android.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.preference.ListPreference;
-import android.preference.Preference;
-import android.preference.PreferenceActivity;
+import android.preference.*;
 
 import app.theme.weather.pref.WeatherLocationPreference;
-import app.weather.ui.AutomaticValueReceiver;
-import app.weather.ui.PreferenceChangeListener;
-import app.weather.ui.PreferenceClickListener;
-import app.weather.ui.PreferenceToastListener;
-import app.weather.ui.SaveWidgetClickListener;
-import app.weather.ui.SettingsStore;
-import app.weather.ui.TempUnitPreferenceListener;
+import app.weather.ui.*;
 
 public class WidgetConfigActivity extends PreferenceActivity {
 
