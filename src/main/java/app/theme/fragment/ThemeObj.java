@@ -2,10 +2,7 @@ package app.theme.fragment;
 
 import android.content.Context;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
-import java.io.InputStream;
+import java.io.IOException;
 import java.util.*;
 
 public class ThemeObj {
@@ -24,20 +21,23 @@ public class ThemeObj {
         }
     }
 
-    public static List<ThemeData> load(Context context, int postId) throws Exception {
-        try (InputStream in = context.getAssets().open("themes.json")) {
-            JSONArray array = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next())
-                    .getJSONArray(String.valueOf(postId));
-            List<ThemeData> themes = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject item = array.getJSONObject(i);
-                ThemeData data = new ThemeData();
-                data.name = item.getString("name");
-                data.url = item.getString("url");
-                data.newFlag = item.optInt("new");
-                themes.add(data);
+    /**
+     * The themes of a post id; each line of assets/themes.txt is "post id|new flag|name|url".
+     */
+    public static List<ThemeData> load(Context context, int postId) throws IOException {
+        List<ThemeData> themes = new ArrayList<>();
+        try (Scanner lines = new Scanner(context.getAssets().open("themes.txt"), "UTF-8")) {
+            while (lines.hasNextLine()) {
+                String[] fields = lines.nextLine().split("\\|");
+                if (fields[0].equals(String.valueOf(postId))) {
+                    ThemeData data = new ThemeData();
+                    data.newFlag = Integer.parseInt(fields[1]);
+                    data.name = fields[2];
+                    data.url = fields[3];
+                    themes.add(data);
+                }
             }
-            return themes;
         }
+        return themes;
     }
 }

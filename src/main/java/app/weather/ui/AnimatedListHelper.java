@@ -5,9 +5,6 @@ import android.view.View;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Runs a callback on a view's next pre-draw, once for each position.
- */
 public class AnimatedListHelper {
 
     public interface DrawCallback {
@@ -16,12 +13,9 @@ public class AnimatedListHelper {
 
     private final Set<Integer> done = new HashSet<>();
 
-    public boolean hasRun(int index) {
-        return done.contains(index);
-    }
-
     public void runOnPreDraw(View view, DrawCallback callback, int index, Object payload) {
-        view.getViewTreeObserver().addOnPreDrawListener(new DeferredDrawListener(this, view, callback, index, payload));
+        if (!done.contains(index))
+            view.getViewTreeObserver().addOnPreDrawListener(new DeferredDrawListener(this, view, callback, index, payload));
     }
 
     static void runDeferredDraw(AnimatedListHelper host, DrawCallback callback, int index, Object payload) {

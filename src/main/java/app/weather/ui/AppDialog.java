@@ -9,6 +9,7 @@ public class AppDialog extends Dialog {
 
     public AppDialog(Context context) {
         super(context);
+        setTitle(R.string.exit_message);
         setContentView(R.layout.app_dialog);
     }
 }

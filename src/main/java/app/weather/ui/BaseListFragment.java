@@ -62,7 +62,7 @@ public abstract class BaseListFragment extends Fragment {
         try {
             themes = ThemeObj.load(activity, getArguments().getInt("post_id"));
         } catch (Exception e) {
-            DebugLog.log("BaseListFragment", "loadData: " + e);
+            DebugLog.log("BaseListFragment", e.toString());
         }
         initAdapter();
         listView.setAdapter(adapter);

@@ -4,8 +4,7 @@ import android.content.ContentResolver;
 import android.provider.Settings;
 
 /**
- * The widget's settings, kept in Settings.System: location ("name" or "name,id"), sync frequency
- * in minutes and temperature unit (C or F).
+ * Keeps in Settings.System the location ("name" or "name,id"), sync minutes and unit (C or F).
  */
 public class SettingsStore {
 

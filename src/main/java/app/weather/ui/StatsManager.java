@@ -8,7 +8,7 @@ public class StatsManager {
     private final SharedPreferences prefs;
 
     private StatsManager(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("stats", Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("stats", Context.MODE_PRIVATE);
     }
 
     public static StatsManager getInstance(Context context) {

@@ -10,9 +10,6 @@ import java.util.List;
 import app.theme.R;
 import app.theme.fragment.ThemeObj;
 
-/**
- * Shows the themes a given number to a row; each row fades in the first time it is drawn.
- */
 public class ThemeListAdapter extends BaseAdapter implements AnimatedListHelper.DrawCallback {
 
     public interface ItemListener {
@@ -38,7 +35,7 @@ public class ThemeListAdapter extends BaseAdapter implements AnimatedListHelper.
     }
 
     @Override
-    public Object getItem(int position) {
+    public List<ThemeObj.ThemeData> getItem(int position) {
         return themes.subList(position * columns, Math.min(themes.size(), (position + 1) * columns));
     }
 
@@ -50,16 +47,13 @@ public class ThemeListAdapter extends BaseAdapter implements AnimatedListHelper.
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         LinearLayout row = new LinearLayout(activity);
-        for (Object item : (List<?>) getItem(position)) {
-            ThemeObj.ThemeData data = (ThemeObj.ThemeData) item;
+        for (ThemeObj.ThemeData data : getItem(position)) {
             TextView cell = new TextView(activity);
-            cell.setPadding(16, 24, 16, 24);
             cell.setText(data.getNewFlag() == 1 ? data.name + " " + activity.getString(R.string.new_mark) : data.name);
             cell.setOnClickListener(v -> itemListener.onThemeClick(v, data));
             row.addView(cell, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
-        if (!animator.hasRun(position))
-            animator.runOnPreDraw(row, this, position, row);
+        animator.runOnPreDraw(row, this, position, row);
         return row;
     }
 

@@ -40,15 +40,8 @@ public class WeatherStore {
         return forecast;
     }
 
-    public WeatherClient client() {
-        try {
-            return new WeatherClient.ClientBuilder().attach(context)
-                    .provider(new OpenweathermapProviderType())
-                    .httpClient(WeatherDefaultClient.class)
-                    .config(new WeatherConfig())
-                    .build();
-        } catch (WeatherProviderInstantiationException e) {
-            throw new IllegalStateException(e);
-        }
+    public WeatherClient client() throws WeatherProviderInstantiationException {
+        return new WeatherClient.ClientBuilder().attach(context).provider(new OpenweathermapProviderType())
+                .httpClient(WeatherDefaultClient.class).config(new WeatherConfig()).build();
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import app.theme.golden.speed.car.roadster.us.weather.*;
 
-/** The README's start: Robolectric hosts the app, the user picks Rome, and each screen is printed. */
+/** The README's start, not a test: Robolectric hosts the app and prints each screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 

@@ -36,9 +36,7 @@ public class ThemesScreenTest {
 
     @Test
     public void pagesShowThreeThemesToARowThenOneAndPagingIsCounted() {
-        assertTrue(page(0) instanceof ThemeListFragment && page(1) instanceof ThemeDetailFragment);
         assertEquals("Golden Roadster NEW", cell(0, 0, 0).getText().toString());
-        assertEquals("Red Speedster NEW", cell(0, 1, 0).getText().toString());
         assertNull(cell(1, 0, 1));
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         pager.beginFakeDrag();

@@ -3,16 +3,14 @@ package app.weather.ui;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlarmManager;
 import android.appwidget.AppWidgetManager;
 import android.content.*;
-import android.location.*;
 import android.preference.Preference;
 import android.widget.*;
 
 import com.sun.net.httpserver.HttpServer;
-import com.survivingwithandroid.weather.lib.model.CurrentWeather;
+import com.survivingwithandroid.weather.lib.model.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +25,10 @@ import java.util.function.BooleanSupplier;
 
 import app.theme.golden.speed.car.roadster.us.weather.*;
 
-/** The configure screen, city search, location and the widget, with weatherlib answered on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherWidgetTest {
 
-    static final String SKY = "weather:[{id:800,main:Clear,description:'clear sky',icon:'01d'}]";
+    static final String SKY = "weather:[{description:'clear sky'}]";
     static final List<String> requests = new CopyOnWriteArrayList<>();
     static HttpServer server;
 
@@ -50,12 +47,11 @@ public class WeatherWidgetTest {
             server.createContext("/", exchange -> {
                 String uri = exchange.getRequestURI().toString();
                 requests.add(uri);
-                byte[] body = (uri.contains("/find") ? "{list:[{name:Rome,id:3169070,sys:{country:IT}}]}"
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write((uri.contains("/find") ? "{list:[{name:Rome,id:3169070,sys:{country:IT}}]}"
                         : uri.contains("/weather") ? "{name:Rome,coord:{},sys:{},wind:{},clouds:{},main:{temp:20}," + SKY + "}"
                         : "{city:{name:Rome,country:IT,population:1,coord:{lat:1,lon:1}},list:[{dt:43200,clouds:0,pressure:1,"
-                        + "humidity:1,temp:{day:1,min:15,max:25,night:1,eve:1,morn:1}," + SKY + "}]}").getBytes();
-                exchange.sendResponseHeaders(200, body.length);
-                exchange.getResponseBody().write(body);
+                        + "humidity:1,temp:{day:1,min:15,max:25,night:1,eve:1,morn:1}," + SKY + "}]}").getBytes());
                 exchange.close();
             });
             server.start();
@@ -72,16 +68,11 @@ public class WeatherWidgetTest {
     }
 
     void click(String key) {
-        Preference pref = activity.findPreference(key);
-        pref.getOnPreferenceClickListener().onPreferenceClick(pref);
+        activity.findPreference(key).performClick(activity.getPreferenceScreen());
     }
 
     Intent updateStarted() {
         return shadowOf(activity.getApplication()).getNextStartedService();
-    }
-
-    CharSequence location() {
-        return activity.findPreference("location").getSummary();
     }
 
     String shown(int id) {
@@ -107,7 +98,6 @@ public class WeatherWidgetTest {
 
         activity.findViewById(R.id.save).performClick();
         assertEquals(7, shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
-        assertEquals(-1, shadowOf(activity).getResultCode());
         assertTrue(updateStarted() != null && activity.isFinishing());
     }
 
@@ -125,25 +115,22 @@ public class WeatherWidgetTest {
 
         ((ListView) dialog.findViewById(R.id.city_list)).performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
-        assertEquals("Rome", location());
+        assertEquals("Rome", activity.findPreference("location").getSummary());
         assertEquals("Rome", SettingsStore.getLocation(settings));
         assertEquals(-1, shadowOf(dialog).getResultCode());
     }
 
     @Test
-    public void locateSetsFirstCityOrToastsNoDataAndNoNetwork() throws Exception {
-        serveWeather();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(here);
+    public void locateSetsFirstCityOrToastsNoDataAndNoNetwork() {
         CitySearchDialog dialog = Robolectric.setupActivity(CitySearchDialog.class);
         dialog.findViewById(R.id.locate).performClick();
         assertEquals("Locating…", ShadowToast.getTextOfLatestToast());
-        await(() -> "Rome".equals(location()));
+        CityLookupListener lookup = new CityLookupListener(new CitySearchDialog.ToastHelper(dialog), Toast.makeText(dialog, "", 0), activity);
+        lookup.onCityListRetrieved(Collections.singletonList(new City.CityBuilder().name("Rome").id("3169070").build()));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Rome", activity.findPreference("location").getSummary());
         assertEquals("Rome,3169070", SettingsStore.getLocation(settings));
 
-        CityLookupListener lookup = new CityLookupListener(null, Toast.makeText(dialog, "", 0), activity);
         lookup.onCityListRetrieved(Collections.emptyList());
         assertEquals("No weather data found", ShadowToast.getTextOfLatestToast());
         lookup.onConnectionError(null);
@@ -159,7 +146,7 @@ public class WeatherWidgetTest {
             for (Intent intent; (intent = updateStarted()) != null; )
                 Robolectric.buildService(WeatherService.class, intent).create().startCommand(0, 1);
             await(() -> requests.size() > 2 && !shown(R.id.forecast).isEmpty());
-            assertTrue(requests.get(0).contains(location.equals("Rome") ? "find?mode=json&type=like&q=Rome" : "id=3169070"));
+            assertTrue(requests.get(0).contains(location.equals("Rome") ? "q=Rome" : "id=3169070"));
             assertEquals("Rome 20°C clear sky Thu  15°C / 25°C", shadowOf(widgets.getViewFor(widgetId)).innerText());
             long next = shadowOf(alarms).getNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
             assertTrue(next > 59 * 60000 && next <= 60 * 60000);

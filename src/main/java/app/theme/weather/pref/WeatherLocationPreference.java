@@ -8,9 +8,6 @@ import android.util.AttributeSet;
 import app.theme.golden.speed.car.roadster.us.weather.CitySearchDialog;
 import app.theme.weather.R;
 
-/**
- * The location preference: a click opens the city search, whose set_value broadcast sets it.
- */
 public class WeatherLocationPreference extends Preference {
 
     public final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -30,9 +27,6 @@ public class WeatherLocationPreference extends Preference {
         getContext().startActivity(new Intent(getContext(), CitySearchDialog.class));
     }
 
-    /**
-     * The name part of a "name,id" location, or the not-set text when there is none.
-     */
     public static String buildSummary(Context context, String location) {
         if (TextUtils.isEmpty(location))
             return context.getString(R.string.location_not_set);

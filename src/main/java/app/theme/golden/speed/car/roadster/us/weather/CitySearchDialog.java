@@ -75,7 +75,7 @@ public class CitySearchDialog extends Activity {
         try {
             WeatherStore.getInstance(dialog).client().searchCity(name, new CityListListener(dialog));
         } catch (Exception e) {
-            DebugLog.log("CitySearchDialog", "search: " + e);
+            DebugLog.log("CitySearchDialog", e.toString());
         }
     }
 

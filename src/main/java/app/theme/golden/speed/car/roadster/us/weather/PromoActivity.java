@@ -4,7 +4,6 @@ import android.os.*;
 import android.support.v4.app.*;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -51,7 +50,7 @@ public class PromoActivity extends FragmentActivity {
 
     void showBanner() {
         ((TextView) findViewById(R.id.promo_text)).setText(messageText);
-        ((Button) findViewById(R.id.promo_button)).setText(buttonText);
+        ((TextView) findViewById(R.id.promo_button)).setText(buttonText);
         findViewById(R.id.promo_banner).setVisibility(View.VISIBLE);
     }
 

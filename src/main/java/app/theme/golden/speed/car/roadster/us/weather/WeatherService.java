@@ -8,25 +8,19 @@ import android.text.TextUtils;
 
 import app.weather.ui.*;
 
-/**
- * Updates the widgets for the saved location, then schedules its next start at the saved sync
- * frequency.
- */
 public class WeatherService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String location = SettingsStore.getLocation(getContentResolver());
-        if (TextUtils.isEmpty(location)) {
+        if (TextUtils.isEmpty(location))
             WeatherWidgetProvider.pushUpdate(this, WeatherWidgetProvider.buildViews(this));
-        } else if (location.contains(",")) {
+        else if (location.contains(","))
             WeatherWidgetProvider.updateForCity(this, location.substring(location.indexOf(',') + 1));
-        } else {
-            try {
-                WeatherStore.getInstance(this).client().searchCity(location, new WidgetCityListener(this));
-            } catch (Exception e) {
-                DebugLog.log("WeatherService", "searchCity: " + e);
-            }
+        else try {
+            WeatherStore.getInstance(this).client().searchCity(location, new WidgetCityListener(this));
+        } catch (Exception e) {
+            DebugLog.log("WeatherService", e.toString());
         }
         long interval = SettingsStore.getSyncFrequency(getContentResolver()) * 60000L;
         ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC,

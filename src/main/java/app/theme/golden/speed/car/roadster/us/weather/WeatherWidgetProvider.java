@@ -17,7 +17,7 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
 
     public enum UpdateStatus { SUCESSED, FAILED }
 
-    private static UpdateStatus status = UpdateStatus.SUCESSED;
+    private static UpdateStatus status;
 
     @Override
     public void onUpdate(Context context, AppWidgetManager manager, int[] appWidgetIds) {
@@ -44,7 +44,7 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
             client.getCurrentCondition(cityId, new WidgetCurrentWeatherListener(context));
             client.getForecastWeather(cityId, new WidgetForecastListener(context));
         } catch (Exception e) {
-            DebugLog.log("WeatherWidgetProvider", "updateForCity: " + e);
+            DebugLog.log("WeatherWidgetProvider", e.toString());
         }
     }
 
@@ -59,11 +59,11 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
         }
         WeatherForecast forecast = WeatherStore.getInstance(context).getForecast();
         if (forecast != null) {
-            StringBuilder days = new StringBuilder();
+            String days = "";
             for (DayForecast day : forecast.getForecast())
-                days.append(DateFormat.format("EEE", day.timestamp * 1000)).append("  ").append(temperature(day.forecastTemp.min, unit))
-                        .append(" / ").append(temperature(day.forecastTemp.max, unit)).append('\n');
-            views.setTextViewText(R.id.forecast, days.toString().trim());
+                days += "\n" + DateFormat.format("EEE", day.timestamp * 1000) + "  " + temperature(day.forecastTemp.min, unit)
+                        + " / " + temperature(day.forecastTemp.max, unit);
+            views.setTextViewText(R.id.forecast, days.trim());
         }
         views.setTextViewText(R.id.status, status == UpdateStatus.FAILED ? context.getString(R.string.update_failed) : "");
         return views;

@@ -66,7 +66,6 @@ public class WidgetConfigActivity extends PreferenceActivity {
 
     public static void openHelp(WidgetConfigActivity activity) {
         new AlertDialog.Builder(activity)
-                .setTitle(R.string.pref_help)
                 .setMessage(R.string.help_text)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
