@@ -8,6 +8,8 @@ import android.widget.*;
 
 import com.survivingwithandroid.weather.lib.WeatherClient;
 
+import java.net.URLEncoder;
+
 import app.weather.ui.*;
 
 public class CitySearchDialog extends Activity {
@@ -73,7 +75,7 @@ public class CitySearchDialog extends Activity {
 
     public static void search(CitySearchDialog dialog, String name) {
         try {
-            WeatherStore.getInstance(dialog).client().searchCity(name, new CityListListener(dialog));
+            WeatherStore.getInstance(dialog).client().searchCity(URLEncoder.encode(name, "UTF-8"), new CityListListener(dialog));
         } catch (Exception e) {
             DebugLog.log("CitySearchDialog", e.toString());
         }

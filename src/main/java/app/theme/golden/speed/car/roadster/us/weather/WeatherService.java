@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.text.TextUtils;
 
+import java.net.URLEncoder;
+
 import app.weather.ui.*;
 
 public class WeatherService extends Service {
@@ -18,7 +20,7 @@ public class WeatherService extends Service {
         else if (location.contains(","))
             WeatherWidgetProvider.updateForCity(this, location.substring(location.indexOf(',') + 1));
         else try {
-            WeatherStore.getInstance(this).client().searchCity(location, new WidgetCityListener(this));
+            WeatherStore.getInstance(this).client().searchCity(URLEncoder.encode(location, "UTF-8"), new WidgetCityListener(this));
         } catch (Exception e) {
             DebugLog.log("WeatherService", e.toString());
         }
