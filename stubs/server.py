@@ -1,4 +1,4 @@
-# Stand-in for the OpenWeatherMap API v2.5 that weatherlib calls (through the JVM's http.proxyHost/Port) and
+# Stand-in for the OpenWeatherMap API that weatherlib calls (through the JVM's http.proxyHost/Port) and
 # for the promo service; not the real servers. Usage: python3 stubs/server.py [port], default 8089.
 import json, sys, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer

@@ -37,7 +37,8 @@ public class PreferenceChangeListener implements Preference.OnPreferenceChangeLi
             int index = listPref.findIndexOfValue(stringValue);
             // An unknown value shows the literal text null as the summary.
             pref.setSummary(index >= 0 ? listPref.getEntries()[index] : "null");
-            listPref.setValueIndex(index);
+            if (index >= 0)
+                listPref.setValueIndex(index);
 
             SettingsStore.saveSyncFrequency(activity.getContentResolver(), stringValue);
             WidgetUpdater.update(activity.getApplication());

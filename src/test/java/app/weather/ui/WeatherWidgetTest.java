@@ -82,7 +82,8 @@ public class WeatherWidgetTest {
     @Test
     public void preferencesSaveUpdateAndClose() {
         Preference sync = activity.findPreference("sync_frequency");
-        sync.getOnPreferenceChangeListener().onPreferenceChange(sync, "30");
+        for (String value : new String[] {"7", "30"})
+            sync.getOnPreferenceChangeListener().onPreferenceChange(sync, value);
         assertEquals("30 minutes", sync.getSummary());
         assertEquals(30, SettingsStore.getSyncFrequency(settings));
         assertNotNull(updateStarted());
