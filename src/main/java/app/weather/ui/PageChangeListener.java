@@ -14,12 +14,12 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int value) {
-        // Only values 1 and 2 are reported, as drag start and settle start; other values are
-        // ignored.
-        if (value == 1) {
+    public void onPageScrollStateChanged(int state) {
+        // Only dragging and settling are reported, as drag start and settle start; other states
+        // are ignored.
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             StatsManager.getInstance(activity.getApplicationContext()).onDragStart();
-        } else if (value == 2) {
+        } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
             StatsManager.getInstance(activity.getApplicationContext()).onSettleStart();
         }
     }
@@ -30,6 +30,6 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int value) {
+    public void onPageSelected(int position) {
     }
 }
