@@ -17,16 +17,6 @@ public class PreferenceChangeListener implements Preference.OnPreferenceChangeLi
     @Override
     public boolean onPreferenceChange(Preference pref, Object obj) {
 
-        if (pref.getKey().equals("sync_frequency")) {
-
-            String newVal = obj.toString();
-            String oldVal = pref.getSharedPreferences().getString("sync_frequency", "-1");
-
-            // a changed frequency needs no extra handling here
-            if (!oldVal.equals(newVal)) {
-            }
-        }
-
         // Any ListPreference value is stored through saveSyncFrequency and followed by a widget
         // refresh.
         if (pref instanceof ListPreference) {

@@ -18,10 +18,6 @@ public class SaveWidgetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // a valid widget id needs no extra handling
-        if (WidgetConfigActivity.getWidgetId(activity) != 0) {
-        }
-
         // Set the results to be returned from this activity
         activity.setResult(Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WidgetConfigActivity.getWidgetId(activity)));
         // Widgets are refreshed with the new settings before the screen closes.
