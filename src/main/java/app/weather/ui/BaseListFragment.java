@@ -52,7 +52,7 @@ public abstract class BaseListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         swipeRefresh = (SwipeRefreshLayout) inflater.inflate(R.layout.theme_list, container, false);
-        listView = (ListView) swipeRefresh.findViewById(R.id.list);
+        listView = swipeRefresh.findViewById(R.id.list);
         swipeRefresh.setOnRefreshListener(() -> swipeRefresh.post(new ThemeListRefreshTask(this)));
         loadData();
         return swipeRefresh;

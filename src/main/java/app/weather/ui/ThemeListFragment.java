@@ -38,10 +38,9 @@ public class ThemeListFragment extends BaseListFragment {
             adapter.notifyDataSetChanged();
         }
 
-        String url = data.url;
         Log.d(TAG, "app_name:" + activity.getString(R.string.app_name));
         // The app name travels with the theme url into the intent.
-        Intent intent = IntentFactory.createIntent(url, activity.getString(R.string.app_name));
+        Intent intent = IntentFactory.createIntent(data.url, activity.getString(R.string.app_name));
 
 
         try{

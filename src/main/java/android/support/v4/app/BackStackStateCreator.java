@@ -2,7 +2,6 @@ package android.support.v4.app;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.app.BackStackState;
 
 /**
  * Rebuilds BackStackState from a parcel; newArray returns an array of nulls of the requested size.
@@ -24,6 +23,6 @@ public final class BackStackStateCreator implements Parcelable.Creator {
     }
 
     public BackStackState[] createStateArray(int size) {
-        return (new BackStackState[size]);
+        return new BackStackState[size];
     }
 }

@@ -41,7 +41,7 @@ public class CitySearchDialog extends Activity {
         adapter = new CityAdapter(this);
         handler = new SearchHandler(this);
         ((EditText) findViewById(R.id.search_text)).addTextChangedListener(new SearchTextWatcher(this));
-        ListView list = (ListView) findViewById(R.id.city_list);
+        ListView list = findViewById(R.id.city_list);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new CityItemClickListener(this));
         findViewById(R.id.locate).setOnClickListener(v -> locate());

@@ -28,7 +28,7 @@ public class PromoActivity extends FragmentActivity {
         setContentView(R.layout.promo);
         promoPackage = PromoStore.getPackage(this);
 
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
