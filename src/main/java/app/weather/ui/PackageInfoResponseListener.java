@@ -25,7 +25,7 @@ public class PackageInfoResponseListener implements Response.Listener<JSONObject
         try {
             // Keys are read in order pkg, btn, txt; a missing key stops the rest, so message 4 is
             // sent only when all three are present.
-            PromoActivity.setPackageName(activity, obj.getString("pkg"));
+            PromoActivity.setPromoPackage(activity, obj.getString("pkg"));
 
             // Saved from the field just set, so the stored package matches pkg.
             PromoStore.savePackage(activity.getApplicationContext(), PromoActivity.getPromoPackage(activity));

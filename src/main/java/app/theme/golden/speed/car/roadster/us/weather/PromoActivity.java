@@ -54,8 +54,8 @@ public class PromoActivity extends FragmentActivity {
         findViewById(R.id.promo_banner).setVisibility(View.VISIBLE);
     }
 
-    public static void setPackageName(PromoActivity activity, String packageName) {
-        activity.promoPackage = packageName;
+    public static void setPromoPackage(PromoActivity activity, String promoPackage) {
+        activity.promoPackage = promoPackage;
     }
 
     public static String getPromoPackage(PromoActivity activity) {
